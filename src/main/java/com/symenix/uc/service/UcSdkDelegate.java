@@ -19,7 +19,7 @@ import cn.gundam.sdk.shell.open.UCOrientation;
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.symenix.base.dto.User;
 import com.symenix.sdk.CommonCallback;
 import com.symenix.sdk.SdkDelegate;
@@ -60,8 +60,7 @@ public class UcSdkDelegate implements SdkDelegate {
             loginParams.setLoginType("UC");
             loginParams.setToken(sid);
 
-            e gson = new e();
-            loginCallback.invoke(gson.a(loginParams));
+            loginCallback.invoke(new Gson().toJson(loginParams));
         }
 
         @SuppressWarnings("unused")
@@ -152,7 +151,7 @@ public class UcSdkDelegate implements SdkDelegate {
 
     @Override
     public void buy(String payInfo) {
-        final PayParamsUc payParams = new e().a(payInfo, PayParamsUc.class);
+        final PayParamsUc payParams = new Gson().fromJson(payInfo, PayParamsUc.class);
 
         // payInfo must carry user info, or the format call below fails.
         User userInfo = payParams.getUserInfo();
