@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alipay.apmobilesecuritysdk.g.b;
+import com.alipay.apmobilesecuritysdk.g.TaskQueue;
 import com.symenix.sdk.CommonCallback;
 import com.symenix.uc.service.UcSdkDelegate;
 import com.unity3d.player.UnityPlayer;
@@ -45,10 +45,10 @@ public class Example {
 
         System.out.println("tasks queued from " + Thread.currentThread().getName());
         CountDownLatch done = new CountDownLatch(3);
-        b queue = new b();
+        TaskQueue queue = new TaskQueue();
         for (int i = 1; i <= 3; i++) {
             int n = i;
-            queue.a(() -> {
+            queue.add(() -> {
                 System.out.println("task " + n + " on " + Thread.currentThread().getName());
                 done.countDown();
             });

@@ -6,9 +6,9 @@ final class TaskRunner
     implements Runnable
 {
 
-    TaskRunner(b b1)
+    TaskRunner(TaskQueue queue)
     {
-        owner = b1;
+        owner = queue;
     }
 
     // Drains the owner's task queue, then hands control back to the owner.
@@ -19,12 +19,12 @@ final class TaskRunner
         // block runs either way.
         try
         {
-            // Priority 0 is Android's default thread priority, so the thread does not keep a
-            // caller's raised or lowered priority.
-            Process.setThreadPriority(0);
-            while (!owner.c.isEmpty())
+            // The default priority, so the thread does not keep a caller's raised or lowered
+            // priority.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+            while (!owner.tasks.isEmpty())
             {
-                Runnable runnable = (Runnable)owner.c.pollFirst();
+                Runnable runnable = owner.tasks.pollFirst();
                 // Null entries are skipped rather than ending the loop.
                 if (runnable != null)
                     runnable.run();
@@ -33,9 +33,9 @@ final class TaskRunner
         catch (Exception exception) { }
         finally
         {
-            b.access$500(owner);
+            TaskQueue.runnerEnded(owner);
         }
     }
 
-    final b owner;
+    final TaskQueue owner;
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskQueueTest {
-    private final b queue = new b();
+    private final TaskQueue queue = new TaskQueue();
 
     @Test
     public void tasksRunInOrderOnAnotherThread() throws Exception {
@@ -24,7 +24,7 @@ public class TaskQueueTest {
         CountDownLatch done = new CountDownLatch(3);
         for (int i = 1; i <= 3; i++) {
             int n = i;
-            queue.a(() -> {
+            queue.add(() -> {
                 if (Thread.currentThread() != caller) {
                     ran.add(n);
                 }
@@ -39,11 +39,11 @@ public class TaskQueueTest {
     public void taskThatThrowsLeavesLaterTasksToANewRunner() throws Exception {
         Semaphore queued = new Semaphore(0);
         CountDownLatch done = new CountDownLatch(1);
-        queue.a(() -> {
+        queue.add(() -> {
             queued.acquireUninterruptibly();
             throw new IllegalStateException("task failed");
         });
-        queue.a(done::countDown);
+        queue.add(done::countDown);
         queued.release();
         assertTrue(done.await(5, SECONDS));
     }
