@@ -40,13 +40,13 @@ public class UcSdkDelegate implements SdkDelegate {
 
         @Subscribe(event = 1)
         private void onInitSucc() {
-            UcSdkDelegate.appendText("初始化成功:");
+            UcSdkDelegate.log("初始化成功:");
         }
 
         @SuppressWarnings("unused")
         @Subscribe(event = 2)
         private void onInitFailed(String data) {
-            UcSdkDelegate.appendText("初始化失败:" + data);
+            UcSdkDelegate.log("初始化失败:" + data);
         }
 
         @SuppressWarnings("unused")
@@ -115,7 +115,7 @@ public class UcSdkDelegate implements SdkDelegate {
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
     }
 
-    private static void appendText(final String text) {
+    private static void log(final String text) {
 
         Log.i(UcSdkDelegate.class.getName(), text);
 
@@ -167,11 +167,7 @@ public class UcSdkDelegate implements SdkDelegate {
 
         SDKParams sdkParams = new SDKParams();
 
-        Map<String, Object> constParams = new HashMap<String, Object>();
-
-        constParams.putAll(ext);
-
-        sdkParams.putAll(constParams);
+        sdkParams.putAll(ext);
 
         // The signature arrives precomputed in payInfo and is not derived here.
         sdkParams.put("sign", payParams.getSign());
